@@ -227,6 +227,14 @@ public class DesignerBlog extends BaseAggregate {
     }
 
     /**
+     * EventSourcing处理DesignerBlogUpdateTopEvent 修改置顶
+     */
+    @EventSourcingHandler
+    public void on(DesignerBlogUpdateTopEvent event, MetaData metaData) {
+        BeanUtils.copyProperties(event, this);
+    }
+
+    /**
      * EventSourcing处理DesignerBlogRemovedEvent 删除DesignerBlog
      */
     @EventSourcingHandler

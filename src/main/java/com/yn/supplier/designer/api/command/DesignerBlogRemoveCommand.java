@@ -1,0 +1,9 @@
+package com.yn.supplier.designer.api.command;
+
+import lombok.Data;
+
+@Data
+public class DesignerBlogRemoveCommand {
+    private String id;
+    private String designerId;
+}

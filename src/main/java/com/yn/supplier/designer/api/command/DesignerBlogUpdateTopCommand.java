@@ -1,0 +1,9 @@
+package com.yn.supplier.designer.api.command;
+
+import lombok.Data;
+
+@Data
+public class DesignerBlogUpdateTopCommand {
+    private String id;
+    private boolean isTop;
+}

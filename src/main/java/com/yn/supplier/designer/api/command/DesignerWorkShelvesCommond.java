@@ -1,0 +1,8 @@
+package com.yn.supplier.designer.api.command;
+
+import lombok.Data;
+
+@Data
+public class DesignerWorkShelvesCommond {
+    private String id;
+}

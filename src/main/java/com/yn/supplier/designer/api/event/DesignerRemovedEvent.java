@@ -1,0 +1,8 @@
+package com.yn.supplier.designer.api.event;
+
+import lombok.Data;
+
+@Data
+public class DesignerRemovedEvent {
+    private String id;
+}

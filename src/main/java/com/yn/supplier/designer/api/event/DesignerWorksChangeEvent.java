@@ -1,0 +1,10 @@
+package com.yn.supplier.designer.api.event;
+
+import lombok.Data;
+
+@Data
+public class DesignerWorksChangeEvent {
+    private String id;
+    private String designerId;
+    private String eventStatue;
+}

@@ -1,7 +1,6 @@
 package com.yn.supplier.common.base;
 
 import java.util.Objects;
-import java.util.function.Function;
 
 import org.axonframework.commandhandling.model.Aggregate;
 import org.axonframework.messaging.MetaData;
@@ -15,19 +14,18 @@ public abstract class BaseCommandHandler {
      * Refuses a command whose tenant is not the aggregate's.
      */
     protected void checkTenant(Aggregate<? extends BaseAggregate> aggregate, MetaData metaData) {
-        check(aggregate, BaseAggregate::getTenantId, metaData.get(BaseAggregate.TENANT_ID));
+        check(aggregate, aggregate.invoke(BaseAggregate::getTenantId), metaData.get(BaseAggregate.TENANT_ID));
     }
 
     /**
      * Refuses a command whose user is not the one who created the aggregate.
      */
     protected void checkAuthorization(Aggregate<? extends BaseAggregate> aggregate, MetaData metaData) {
-        check(aggregate, BaseAggregate::getCreateUserId, metaData.get(BaseAggregate.USER_ID));
+        check(aggregate, aggregate.invoke(BaseAggregate::getCreateUserId), metaData.get(BaseAggregate.USER_ID));
     }
 
-    private void check(Aggregate<? extends BaseAggregate> aggregate, Function<BaseAggregate, String> owner, Object caller) {
-        String expected = aggregate.invoke(owner::apply);
-        if (!Objects.equals(expected, caller)) {
+    private void check(Aggregate<?> aggregate, String owner, Object caller) {
+        if (!Objects.equals(owner, caller)) {
             throw new IllegalStateException("No access to " + aggregate.type() + " " + aggregate.identifier());
         }
     }

@@ -194,12 +194,12 @@ public class DesignerBlog extends BaseAggregate {
     /**
      * event updateTop
      *
-     * @param shelvesCommond
+     * @param updateTopCommand
      */
-    public void updateBlogTop(DesignerBlogUpdateTopCommand shelvesCommond, MetaData metaData){
+    public void updateBlogTop(DesignerBlogUpdateTopCommand updateTopCommand, MetaData metaData){
         DesignerBlogUpdateTopEvent event = new DesignerBlogUpdateTopEvent();
         // The event is built from the command alone, without copying current state.
-        BeanUtils.copyProperties(shelvesCommond, event);
+        BeanUtils.copyProperties(updateTopCommand, event);
         AggregateLifecycle.apply(event, metaData);
     }
 

@@ -38,14 +38,14 @@ public class DesignerAppointmentHandler extends BaseCommandHandler {
         // checked on the loaded aggregate, and execute only runs if that call returns normally.
         Aggregate<DesignerAppointment> target = repository.load(command.getId());//获取聚合根注册到memery
         checkAuthorization(target, metaData);
-        target.execute(o -> o.update(command, metaData));
+        target.execute(aggregate -> aggregate.update(command, metaData));
     }
 
     @CommandHandler
     public void handle(DesignerAppointmentRemoveCommand command, MetaData metaData) {
         Aggregate<DesignerAppointment> target = repository.load(command.getId());
         checkAuthorization(target, metaData);
-        target.execute(o -> o.remove(command, metaData));
+        target.execute(aggregate -> aggregate.remove(command, metaData));
     }
 
     @CommandHandler
@@ -54,21 +54,21 @@ public class DesignerAppointmentHandler extends BaseCommandHandler {
         // differs.
         Aggregate<DesignerAppointment> target = repository.load(command.getId());//获取聚合根注册到memery
         checkAuthorization(target, metaData);
-        target.execute(o -> o.changeAppointmentStatus(command, metaData));
+        target.execute(aggregate -> aggregate.changeAppointmentStatus(command, metaData));
     }
 
     @CommandHandler
     public void handle(DesignerAppointmentUpdateVisualStatueCommand command, MetaData metaData){
         Aggregate<DesignerAppointment> target = repository.load(command.getId());//获取聚合根注册到memery
         checkAuthorization(target, metaData);
-        target.execute(o -> o.changeVisualStatus(command, metaData));
+        target.execute(aggregate -> aggregate.changeVisualStatus(command, metaData));
     }
 
     @CommandHandler
     public void handle(DesignerAppointmentUpdateHideStatueCommand command, MetaData metaData){
         Aggregate<DesignerAppointment> target = repository.load(command.getId());//获取聚合根注册到memery
         checkAuthorization(target, metaData);
-        target.execute(o -> o.changeHideStatus(command, metaData));
+        target.execute(aggregate -> aggregate.changeHideStatus(command, metaData));
     }
 
     /**

@@ -38,14 +38,14 @@ public class DesignerBlogHandler extends BaseCommandHandler {
         // execute, so no event is applied unless it returns normally.
         Aggregate<DesignerBlog> target = repository.load(command.getId());//获取聚合根注册到memery
         checkAuthorization(target, metaData);
-        target.execute(o -> o.update(command, metaData));
+        target.execute(aggregate -> aggregate.update(command, metaData));
     }
 
     @CommandHandler
     public void handle(DesignerBlogRemoveCommand command, MetaData metaData) {
         Aggregate<DesignerBlog> target = repository.load(command.getId());
         checkAuthorization(target, metaData);
-        target.execute(o -> o.remove(command, metaData));
+        target.execute(aggregate -> aggregate.remove(command, metaData));
     }
 
     @CommandHandler
@@ -53,21 +53,21 @@ public class DesignerBlogHandler extends BaseCommandHandler {
         // Status commands follow the same load, check and execute order as update.
         Aggregate<DesignerBlog> target = repository.load(command.getId());
         checkAuthorization(target, metaData);
-        target.execute(o -> o.updateDesignerBlogShelvesStatue(command, metaData));
+        target.execute(aggregate -> aggregate.updateDesignerBlogShelvesStatue(command, metaData));
     }
 
     @CommandHandler
     public void handle(DesignerBlogRackingCommond command, MetaData metaData){
         Aggregate<DesignerBlog> target = repository.load(command.getId());
         checkAuthorization(target, metaData);
-        target.execute(o -> o.updateDesignerBlogRackingStatue(command, metaData));
+        target.execute(aggregate -> aggregate.updateDesignerBlogRackingStatue(command, metaData));
     }
     @CommandHandler
     public void handle(DesignerBlogUpdateTopCommand command, MetaData metaData){
         // Same order as above. The top flag event is built from the command alone.
         Aggregate<DesignerBlog> target = repository.load(command.getId());
         checkAuthorization(target, metaData);
-        target.execute(o -> o.updateBlogTop(command, metaData));
+        target.execute(aggregate -> aggregate.updateBlogTop(command, metaData));
     }
     /**
      * Allows setting the repository without field injection.
